@@ -85,9 +85,7 @@ public final class CrashReport {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
 
-        // Needs details, which only the Throwable constructor sets. On other instances this throws
-        // NullPointerException.
-        builder.append("Crash { uuid='").append(this.uuid).append("\n\t").append(this.details.toString()).append(" }");
+        builder.append("Crash { uuid='").append(this.uuid).append("\n\t").append(this.details).append(" }");
         return builder.toString();
     }
 }

@@ -155,9 +155,9 @@ public final class CrashThreadInfo {
 
     // Entries with more than two "@" fields carry "####"-separated trails; each trail becomes its own entry.
     private static String normalizeStream(String stream) {
-        // A null stream stays null. Every entry must contain at least one "@".
-        if (stream == null) {
-            return null;
+        // A null or empty stream stays as it is. Every other entry must contain at least one "@".
+        if ((stream == null) || (stream.length() == 0)) {
+            return stream;
         }
 
         StringBuffer buffer = new StringBuffer();

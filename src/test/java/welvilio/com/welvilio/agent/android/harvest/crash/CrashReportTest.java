@@ -77,6 +77,23 @@ public class CrashReportTest {
     }
 
     @Test
+    public void crashWithNoRecordedActivitySavesAnEmptyStream() throws IOException {
+        new CrashReport(new IllegalStateException("root"), start + 5);
+
+        PBSDKData.CrashLog log = savedLog();
+        assertEquals("IllegalStateException", log.getExceptionName());
+        assertEquals("", log.getActivityStream());
+    }
+
+    @Test
+    public void anrReportDescribesItselfWithoutDetails() {
+        ActivityInfo.getActivities().add("1000@MainActivity");
+        CrashReport report = new CrashReport(PBSDKData.ANRLog.newBuilder(), start + 5);
+
+        assertEquals("Crash { uuid='" + report.getUuid() + "\n\tnull }", report.toString());
+    }
+
+    @Test
     public void captureThreadsListsTheCrashingThreadFirstAndOnce() {
         ActivityInfo.getActivities().add("1000@MainActivity");
         String current = "threadId='" + Thread.currentThread().getId() + "'";
