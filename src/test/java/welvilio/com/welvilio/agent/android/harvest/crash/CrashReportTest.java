@@ -52,8 +52,9 @@ public class CrashReportTest {
         CrashTrail.getInstance().getCrashTrailBeanList().add(new CrashTrailBean("tap"));
         CrashTrail.getInstance().getCrashTrailBeanList().add(new CrashTrailBean("scroll"));
 
-        new CrashReport(new RuntimeException("outer", new IllegalStateException("root")), start + 5);
+        CrashReport report = new CrashReport(new RuntimeException("outer", new IllegalStateException("root")), start + 5);
 
+        assertTrue(report.toString().contains("exceptionName='IllegalStateException'"));
         PBSDKData.CrashLog log = savedLog();
         assertEquals("IllegalStateException", log.getExceptionName());
         assertEquals("Caused by: java.lang.IllegalStateException:root", log.getCausedBy());
