@@ -20,16 +20,13 @@ public final class NetworkUtils {
 
     private static String runCommand(String command, int timeout) {
         String result = "0.0.0.0";
+        ExecutorService executorService = Executors.newFixedThreadPool(1);
         try {
-            ExecutorService executorService = Executors.newFixedThreadPool(1);
-
             Future<String> future = executorService.submit(new ShellCommandTask(command));
 
             future.get(10000L, TimeUnit.MILLISECONDS);
             // The first get already completed, so this returns without waiting.
             result = future.get();
-
-            executorService.shutdown();
         } catch (TimeoutException e) {
             logger.error(tag, e);
         } catch (ExecutionException e) {
@@ -38,6 +35,8 @@ public final class NetworkUtils {
             logger.error(tag, e);
         } catch (Exception e) {
             logger.error(tag, e);
+        } finally {
+            executorService.shutdown();
         }
         return result;
     }

@@ -28,11 +28,12 @@ final class ShellCommandTask implements Callable {
 
             return line;
         } finally {
-            // exitValue throws IllegalThreadStateException while the process still runs. Only then
-            // is it destroyed, so a finished process is left alone.
+            // exitValue throws IllegalThreadStateException while the process still runs. A finished
+            // process is destroyed as well, which closes its streams.
             try {
                 if (process != null) {
                     process.exitValue();
+                    process.destroy();
                 }
             } catch (IllegalThreadStateException e) {
                 process.destroy();

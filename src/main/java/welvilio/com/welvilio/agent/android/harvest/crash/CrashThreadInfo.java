@@ -175,7 +175,7 @@ public final class CrashThreadInfo {
             } else {
                 // Skips the first two fields and both "@" signs. For "12@Main@a####b" that is
                 // 2+4+2 = 8, leaving "a####b", which becomes "12@Main@a;12@Main@b".
-                int prefixLength = (parts[0] + parts[1]).getBytes().length;
+                int prefixLength = (parts[0] + parts[1]).length();
 
                 int offset = prefixLength + 2;
 
