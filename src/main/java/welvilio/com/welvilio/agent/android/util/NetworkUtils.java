@@ -24,7 +24,7 @@ public final class NetworkUtils {
         try {
             Future<String> future = executorService.submit(new ShellCommandTask(command));
 
-            future.get(10000L, TimeUnit.MILLISECONDS);
+            future.get(timeout, TimeUnit.MILLISECONDS);
             // The first get already completed, so this returns without waiting.
             result = future.get();
         } catch (TimeoutException e) {
