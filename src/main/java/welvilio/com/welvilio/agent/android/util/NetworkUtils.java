@@ -59,7 +59,7 @@ public final class NetworkUtils {
         String state = Environment.getExternalStorageState();
         // "mounted" is the value of Environment.MEDIA_MOUNTED. Any other state, or an IOException,
         // returns null.
-        if (!state.equals("mounted")) {
+        if (!state.equals(Environment.MEDIA_MOUNTED)) {
             return null;
         }
         try {
